@@ -18,7 +18,6 @@ public class Scanner {
                 if(cn == null) return new byte[0];
                 if(!cn.name.equals("java/lang/Object") && cn.superName == null) return new byte[0];
 
-                for (MethodNode mn : cn.methods) mn.owner = cn.name;
                 if (check(cn, arr)) return arr;
             } catch(Exception e) {
                 e.printStackTrace();

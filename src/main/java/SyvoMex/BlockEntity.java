@@ -1,0 +1,5 @@
+package SyvoMex;
+
+/** What a cell carries beside its block. */
+public abstract class BlockEntity {
+}
