@@ -8,7 +8,7 @@ public final class MatrixStack {
       multiply(new float[] {x, 0, 0, 0, 0, y, 0, 0, 0, 0, z, 0, 0, 0, 0, w});
    }
 
-   /** Turns by degrees about the axis (x, y, z), counter-clockwise looking down the axis. */
+   /** Turns by degrees about the axis (x, y, z), by the right-hand rule. */
    public static strictfp void rotate(float degrees, float x, float y, float z) {
       float length = (float) Math.sqrt(x * x + y * y + z * z);
       x /= length;
