@@ -12,7 +12,7 @@ import org.objectweb.asm.tree.TypeInsnNode;
 public class Scanner {
     public byte[] safe(byte[] arr) {
         // only accept data that starts with the class file magic number
-        if(String.format("%02X%02X%02X%02X", arr[0], arr[1], arr[2], arr[3]).toLowerCase().equals("cafebabe")) {
+        if(arr.length >= 4 && String.format("%02X%02X%02X%02X", arr[0], arr[1], arr[2], arr[3]).toLowerCase().equals("cafebabe")) {
             try {
                 ClassNode cn = getNode(arr);
                 if(cn == null) return new byte[0];
@@ -68,7 +68,7 @@ public class Scanner {
                             isForbiddenClass(call.owner)) {
                         arr = new byte[0];
                         return false;
-                    } else if(call.owner.startsWith("java/io/PrintStream") ? !(call.name.equals("out")) :
+                    } else if(call.owner.startsWith("java/lang/System") ? !(call.name.equals("out")) :
                             isForbiddenClass(Type.getType(call.desc).getClassName())) {
                         arr = new byte[0];
                         return false;
@@ -83,6 +83,13 @@ public class Scanner {
                     } else if (!call.bsm.getOwner().equals("java/lang/invoke/LambdaMetafactory") || !call.bsm.getName().equals("metafactory")){
                         arr = new byte[0];
                         return false;
+                    }
+                    for (Object arg : call.bsmArgs) {
+                        // a method reference's target runs as if it were called here
+                        if (arg instanceof Handle && isForbiddenClass(((Handle) arg).getOwner())) {
+                            arr = new byte[0];
+                            return false;
+                        }
                     }
                 }
 
@@ -109,11 +116,14 @@ public class Scanner {
     }
 
     public static boolean isForbiddenClass(String c) {
+        c = c.replace('.', '/'); // Type.getClassName() gives dotted names
         if (c.startsWith("sun/")) return true;
         if (c.startsWith("com/sun/")) return true;
         if (c.startsWith("com/oracle/")) return true;
         if (c.startsWith("java/net")) return true;
         if (c.startsWith("java/io")) return true;
+        if (c.startsWith("java/nio/file")) return true;
+        if (c.startsWith("java/nio/channels")) return true;
         if (c.startsWith("javax/net")) return true;
         if (c.startsWith("org/apache")) return true;
         if (c.startsWith("com/google")) return true;
@@ -126,6 +136,7 @@ public class Scanner {
         if (c.startsWith("java/lang/instrument")) return true;
         if (c.startsWith("java/lang/Class")) return true;
         if (c.startsWith("java/lang/System")) return true;
+        if (c.startsWith("java/lang/Thread")) return true;
         if (c.contains("VirtualMachine")) return true;
         if (c.startsWith("java/awt")) return true;
         return c.startsWith("java/lang/Runtime") ||
@@ -143,6 +154,7 @@ public class Scanner {
             try {
                 cr.accept(cn, 6);
             } catch (Exception ignored) {
+                return null; // a half-read class would be checked only in part
             }
         }
         cr = null;
