@@ -63,13 +63,13 @@ public class Scanner {
                 }
 
                 if (i instanceof FieldInsnNode){
-                    FieldInsnNode call = (FieldInsnNode) i;
-                    if(call.owner.startsWith("java/lang/System") ? !(call.name.equals("out")) :
-                            isForbiddenClass(call.owner)) {
+                    FieldInsnNode field = (FieldInsnNode) i;
+                    if(field.owner.startsWith("java/lang/System") ? !(field.name.equals("out")) :
+                            isForbiddenClass(field.owner)) {
                         arr = new byte[0];
                         return false;
-                    } else if(call.owner.startsWith("java/lang/System") ? !(call.name.equals("out")) :
-                            isForbiddenClass(Type.getType(call.desc).getClassName())) {
+                    } else if(field.owner.startsWith("java/lang/System") ? !(field.name.equals("out")) :
+                            isForbiddenClass(Type.getType(field.desc).getClassName())) {
                         arr = new byte[0];
                         return false;
                     }
@@ -144,15 +144,15 @@ public class Scanner {
                 c.startsWith("java/lang/SecurityManager");
     }
 
-    public static ClassNode getNode(byte[] bytez) {
-        ClassReader cr = new ClassReader(bytez);
+    public static ClassNode getNode(byte[] bytes) {
+        ClassReader cr = new ClassReader(bytes);
         ClassNode cn = new ClassNode();
         try {
-            cr.accept(cn, 8);
+            cr.accept(cn, ClassReader.EXPAND_FRAMES);
         } catch (Exception e) {
             // retry with different parsing flags
             try {
-                cr.accept(cn, 6);
+                cr.accept(cn, ClassReader.SKIP_DEBUG | ClassReader.SKIP_FRAMES);
             } catch (Exception ignored) {
                 return null; // a half-read class would be checked only in part
             }
