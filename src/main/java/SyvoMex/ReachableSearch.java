@@ -35,11 +35,10 @@ public final class ReachableSearch extends SearchBase {
          current = current.above();
       }
 
-      int successes = 0;
       if (flag != 0) {
          // Makes up to four random tries. The first usable cell wins, and if all four fail the
          // result is false.
-         for(; successes < 4; ++successes) {
+         for (int tries = 0; tries < 4; ++tries) {
             // Each axis is a difference of two draws: x and z fall in -3..3, y in -2..2, clustered
             // near zero. Reordering the draws changes what a seed yields.
             GridPos cur = current.offset(random.nextInt(4) - random.nextInt(4), random.nextInt(3) - random.nextInt(3), random.nextInt(4) - random.nextInt(4));
@@ -89,11 +88,7 @@ public final class ReachableSearch extends SearchBase {
             ContentEntry.fill(random, this.pieces, (ContainerEntity)entity, this.level);
          }
 
-         GridPos east = cur.east();
-         GridPos west = cur.west();
-         GridPos north = cur.north();
-         GridPos south = cur.south();
-         return swatchFilter.isEmpty(west);
+         return swatchFilter.isEmpty(cur.west());
       }
    }
 }
